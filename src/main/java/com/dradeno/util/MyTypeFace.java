@@ -1,0 +1,29 @@
+package com.dradeno.util;
+
+import android.content.Context;
+import android.graphics.Typeface;
+
+public class MyTypeFace {
+	
+	Context context;
+	
+	public MyTypeFace(Context context){
+		this.context = context;
+	}
+	
+	/**
+	 * Each call loads the font from assets again, and nothing is cached.
+	 */
+	public Typeface setTypeface(){
+		
+		Typeface tp = Typeface.createFromAsset(context.getAssets(), "grinched.ttf");
+		return tp;
+	}
+	
+public Typeface setTypeface2(){
+		
+		Typeface tp = Typeface.createFromAsset(context.getAssets(), "tektonpro_bold.otf");
+		return tp;
+	}
+
+}
