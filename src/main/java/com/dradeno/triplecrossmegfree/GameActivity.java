@@ -671,9 +671,9 @@ public class GameActivity extends Activity{
 	        	
 	            noughtsTurn = !noughtsTurn;
 	            if(tournament==0){
-	            // A full board counts as a draw only when neither score is exactly 3. The score is
+	            // A full board counts as a draw only when neither score has reached 3. The score is
 	            // clamped to 3 below when it goes past 3.
-	            if (isBoardFull() && redWin!=3 && blueWin!=3){
+	            if (isBoardFull() && redWin<3 && blueWin<3){
 	               callWinnerDialogBox("Nobody Wins");
 	            } 
 	            else if((redWin>=3) || (blueWin>=3)){
@@ -692,7 +692,7 @@ public class GameActivity extends Activity{
             	}
             }else{
             	// In tournament mode, a draw still uses up one game of the tournament.
-            	if (isBoardFull() && redWin!=3 && blueWin!=3){
+            	if (isBoardFull() && redWin<3 && blueWin<3){
             		tournamentCount=tournamentCount+1;
             		// tournamentCount starts at 1 and is compared with the preference value, so
             		// tournament is the number of games played.
