@@ -68,9 +68,14 @@ public class GameActivityTest {
         return Robolectric.buildActivity(GameActivity.class, shadowOf(setup).getNextStartedActivity()).setup().get();
     }
 
+    /** The grid button of a cell named by its row and column, "12" for row 1, column 2. */
+    private static View cell(GameActivity game, String name) {
+        return game.gridbox[name.charAt(0) - '0'][name.charAt(1) - '0'];
+    }
+
     private static void play(GameActivity game, String moves) {
-        for (String cell : moves.split(" ")) {
-            game.gridbox[cell.charAt(0) - '0'][cell.charAt(1) - '0'].performClick();
+        for (String name : moves.split(" ")) {
+            cell(game, name).performClick();
         }
     }
 
@@ -147,8 +152,8 @@ public class GameActivityTest {
         GameActivity game = startGame(R.id.t1);
         play(game, "11 01 33 03 13 41 31 43 22");
         assertEquals("2", score(game, R.id.red_player_score));
-        for (String cell : new String[] {"11", "22", "33", "13", "31"}) {
-            assertEquals(R.drawable.red_checked_cross, background(game.gridbox[cell.charAt(0) - '0'][cell.charAt(1) - '0']));
+        for (String name : new String[] {"11", "22", "33", "13", "31"}) {
+            assertEquals(R.drawable.red_checked_cross, background(cell(game, name)));
         }
 
         game = startGame(R.id.t1);
