@@ -157,6 +157,13 @@ public class GameActivity extends Activity{
 		initiateboard();
 
 	}
+	
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		// The last clip's player is released with the screen.
+		player.release();
+	}
 	/**
 	 * Corners hold 'n' rather than '\0', so they count as filled and the board is full after the
 	 * 21 playable cells are taken.

@@ -1,6 +1,7 @@
 package com.dradeno.triplecrossmegfree;
 
 import android.app.Activity;
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.net.Uri;
@@ -133,11 +134,15 @@ public class SinglePlayerActivity extends Activity {
                @Override
                public void onClick(View v) {
                    Intent intent = new Intent(Intent.ACTION_VIEW);
-                   // The market: URI needs an installed store app to handle it; startActivity
-                   // throws if none can.
+                   // The market: URI needs an installed store app to handle it; when none can,
+                   // the tap does nothing.
                    intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                    intent.setData(Uri.parse("market://details?id=com.dradeno.triplecrossmegpaid"));
-                   startActivity(intent);
+                   try {
+                       startActivity(intent);
+                   } catch (ActivityNotFoundException e) {
+                       e.printStackTrace();
+                   }
                }
            });
         }

@@ -202,9 +202,9 @@ public class GameActivityTest {
 
         answer(DialogInterface.BUTTON_POSITIVE);
         nextTournamentGame(1);
-        play(game, RED_WINS);
+        play(game, BLUE_WINS);
         nextTournamentGame(2);
-        play(game, DRAW);
+        play(game, FULL_BOARD_TO_FOUR);
         nextTournamentGame(3);
         play(game, RED_WINS);
         assertEquals("Tournament Game Winner is Ann\u263a. Play Again?", dialogMessage());
