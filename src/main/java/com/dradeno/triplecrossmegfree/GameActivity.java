@@ -76,11 +76,11 @@ public class GameActivity extends Activity{
 	private static final int ROW=5;
 	private static final int COL=5;
 	/**
-	 * Holds the button ids of the current run. Its length of 3 matches the run length checked
-	 * against totalMoves.
+	 * Holds the button ids of the current run. Its length of 3 matches the length that
+	 * runLength must reach.
 	 */
 	public int[] savedWinner=new int[3];
-	private int totalMoves=0;
+	private int runLength=0;
 	private int savedWinID=0;
 	/**
 	 * Row at which each backward diagonal starts, indexed by i from 2 to 6. For example, i=5
@@ -223,13 +223,13 @@ public class GameActivity extends Activity{
         	initializeVariableCounts();
         	for(int y=0; y< COL;y++){
         		if((board[x][y] == player)&&(!horizontallyVisited[x][y])){
-					totalMoves++;
+					runLength++;
 					isContinuous=true;
 					// savedWinID never passes 2 here. It is reset on a miss or after the third
 					// hit, before the next write.
 					savedWinner[savedWinID]=gridbox[x][y].getId();
 					savedWinID++;
-            		if(isContinuous==true && totalMoves==3){
+            		if(isContinuous==true && runLength==3){
             			for (int j = 0; j < savedWinner.length; j++) {
             				Button button=(Button)findViewById(savedWinner[j]);
             				if(player=='O'){
@@ -268,11 +268,11 @@ public class GameActivity extends Activity{
         	initializeVariableCounts();
         	for(int x=0; x< ROW;x++){
         		if((board[x][y] == player)&&(!verticallyVisited[x][y])){
-        			totalMoves++;
+        			runLength++;
         			isContinuous=true;
         			savedWinner[savedWinID]=gridbox[x][y].getId();
 					savedWinID++;
-            		if(isContinuous==true && totalMoves==3){
+            		if(isContinuous==true && runLength==3){
             			for (int j = 0; j < savedWinner.length; j++) {
             				Button button=(Button)findViewById(savedWinner[j]);
             				if(player=='O'){
@@ -319,11 +319,11 @@ public class GameActivity extends Activity{
 				int y = 0;
 				while (x >= 0){
 					if ((board[x][y] == player) && (!forwardDiagonallyVisited[x][y])) {
-						totalMoves++;
+						runLength++;
 						isContinuous = true;
 						savedWinner[savedWinID] = gridbox[x][y].getId();
 						savedWinID++;
-						if (isContinuous == true && totalMoves == 3) {
+						if (isContinuous == true && runLength == 3) {
 							for (int j = 0; j < savedWinner.length; j++) {
 								Button button = (Button) findViewById(savedWinner[j]);
 								if (player == 'O') {
@@ -370,11 +370,11 @@ public class GameActivity extends Activity{
 				int x = 4;
 				for (int j = 0; j < 9 - i; j++) {
 					if ((board[x][i - x] == player)	&& (!forwardDiagonallyVisited[x][i - x])) {
-						totalMoves++;
+						runLength++;
 						isContinuous = true;
 						savedWinner[savedWinID] = gridbox[x][i - x].getId();
 						savedWinID++;
-						if (isContinuous == true && totalMoves == 3) {
+						if (isContinuous == true && runLength == 3) {
 							for (int k = 0; k < savedWinner.length; k++) {
 								Button button = (Button) findViewById(savedWinner[k]);
 								if (player == 'O') {
@@ -424,11 +424,11 @@ public class GameActivity extends Activity{
 				// (3,4).
 				for(int j=0;j<=i;j++){
 					if ((board[x][diff[i] + x] == player) && (!backwardDiagonallyVisited[x][diff[i] + x])) {
-						totalMoves++;
+						runLength++;
 						isContinuous = true;
 						savedWinner[savedWinID] = gridbox[x][diff[i] + x].getId();
 						savedWinID++;
-						if (isContinuous == true && totalMoves == 3) {
+						if (isContinuous == true && runLength == 3) {
 							for (int k = 0; k < savedWinner.length; k++) {
 								Button button = (Button) findViewById(savedWinner[k]);
 								if (player == 'O') {
@@ -470,11 +470,11 @@ public class GameActivity extends Activity{
 				// to (4,3).
 				for(int k=10-i;k>1;k--){
 					if ((board[x][diff[i] + x] == player) && (!backwardDiagonallyVisited[x][diff[i] + x])) {
-            			totalMoves++;
+            			runLength++;
             			isContinuous=true;
             			savedWinner[savedWinID]=gridbox[x][diff[i] + x].getId();
 						savedWinID++;
-	        			if(isContinuous==true && totalMoves==3){
+	        			if(isContinuous==true && runLength==3){
 	        				for (int j = 0; j < savedWinner.length; j++) {
 	        					Button button=(Button)findViewById(savedWinner[j]);
 		            			if(player=='O'){
@@ -514,7 +514,7 @@ public class GameActivity extends Activity{
 	  * carries across a gap or between lines.
 	  */
 	 private void initializeVariableCounts(){
-		totalMoves=0;
+		runLength=0;
 		isContinuous=false;
 		savedWinID=0;
 	 }
