@@ -44,17 +44,17 @@ public class GameActivity extends Activity{
 	private MediaPlayer player;
 	
 	int tournament;
-	public char[][] board = new char[5][5];
+	public char[][] board = new char[ROW][COL];
 	private boolean isWinning=false;
 	private boolean isContinuous=false;
 	/**
 	 * One flag per cell for each direction. Once a line has scored, every cell on it is flagged,
 	 * so that line cannot score again for either player until initiateboard clears the flags.
 	 */
-	private boolean[][] horizontallyVisited = new boolean[5][5];  
-	private boolean[][] verticallyVisited = new boolean[5][5];
-	private boolean[][] forwardDiagonallyVisited = new boolean[5][5];
-	private boolean[][] backwardDiagonallyVisited = new boolean[5][5];
+	private boolean[][] horizontallyVisited = new boolean[ROW][COL];  
+	private boolean[][] verticallyVisited = new boolean[ROW][COL];
+	private boolean[][] forwardDiagonallyVisited = new boolean[ROW][COL];
+	private boolean[][] backwardDiagonallyVisited = new boolean[ROW][COL];
 	
 	public int[] underlinedBluePlayerDrawable,underlinedRedPlayerDrawable;
 	
@@ -115,7 +115,7 @@ public class GameActivity extends Activity{
 		player=new MediaPlayer();
 		arrowLeftImage=R.drawable.arrow_left;
 		arrowRightImage=R.drawable.arrow_right;
-		gridbox = new Button[5][5];
+		gridbox = new Button[ROW][COL];
 		boxIds=new int[][]{{R.id.button00,R.id.button01,R.id.button02,R.id.button03,R.id.button04},
 				{R.id.button10,R.id.button11,R.id.button12,R.id.button13,R.id.button14},
 				{R.id.button20,R.id.button21,R.id.button22,R.id.button23,R.id.button24},
@@ -169,8 +169,8 @@ public class GameActivity extends Activity{
 	 * 21 playable cells are taken.
 	 */
 	private boolean isBoardFull() {
-		for (int i = 0; i < 5; i++) {
-			for (int j = 0; j < 5; j++) {
+		for (int i = 0; i < ROW; i++) {
+			for (int j = 0; j < COL; j++) {
 				if (board[i][j] == '\0') {
 					return false;
 				}
@@ -242,7 +242,7 @@ public class GameActivity extends Activity{
 		        		}
 	            		// The whole row is flagged, not only the three cells. A second run in the
 	            		// same row, such as a five-in-a-row, therefore never scores.
-	            		for(int k=0;k<5;k++){
+	            		for(int k=0;k<COL;k++){
 	            			horizontallyVisited[x][k] = true;
 	            		}
 	            		initializeVariableCounts();
@@ -283,7 +283,7 @@ public class GameActivity extends Activity{
 		        			flashGridBox(button);
 		        			playSound(R.raw.beep04);
 		        		}
-	            		for(int m=0;m<5;m++){
+	            		for(int m=0;m<ROW;m++){
 	            			verticallyVisited[m][y]=true;
 	            		}
 	            		initializeVariableCounts();
@@ -519,15 +519,15 @@ public class GameActivity extends Activity{
 		savedWinID=0;
 	 }
 	 private void disableButtons(){
-		 for (int i = 0; i < 5; i++) {
-			 for (int j = 0; j < 5; j++) {
+		 for (int i = 0; i < ROW; i++) {
+			 for (int j = 0; j < COL; j++) {
 				 gridbox[i][j].setEnabled(false);
 		     }
 		}
 	}
 	private void enableButtons(){
-    	for (int i = 0; i < 5; i++) {
-    	    for (int j = 0; j < 5; j++) {
+    	for (int i = 0; i < ROW; i++) {
+    	    for (int j = 0; j < COL; j++) {
     	        gridbox[i][j] = (Button) findViewById(boxIds[i][j]);
     	        gridbox[i][j].setOnClickListener(new PlayOnClick(i,j));
     	        // Corners are never enabled or given the empty image. They remain as the layout
@@ -546,8 +546,8 @@ public class GameActivity extends Activity{
     }
 
     private void initiateboard(){
-    	for (int i = 0; i < 5; i++) {
-   	        for (int j = 0; j < 5; j++) {
+    	for (int i = 0; i < ROW; i++) {
+   	        for (int j = 0; j < COL; j++) {
   	        	board[i][j] = '\0';
   	        	horizontallyVisited[i][j] = false;
   	        	verticallyVisited[i][j] = false;
