@@ -104,7 +104,7 @@ public class GameActivity extends Activity{
 		symbolDrawable=new int[]{R.drawable.a_circle,R.drawable.a_cross,R.drawable.a_square,R.drawable.a_star,R.drawable.a_triangle};
 		checkedRedPlayerDrawable=new int[]{R.drawable.red_checked_circle,R.drawable.red_checked_cross,R.drawable.red_checked_square,R.drawable.red_checked_star,R.drawable.red_checked_triangle};
 		checkedBluePlayerDrawable=new int[]{R.drawable.blue_checked_circle,R.drawable.blue_checked_cross,R.drawable.blue_checked_square,R.drawable.blue_checked_star,R.drawable.blue_checked_triangle};
-		underlinedBluePlayerDrawable=new int[] {R.drawable.blue_underlined_circle,R.drawable.blue_underlined_cross,R.drawable.blue_underlined_square,R.drawable.blue_underlined_star,R.drawable.blue_underlined_triangle};;
+		underlinedBluePlayerDrawable=new int[] {R.drawable.blue_underlined_circle,R.drawable.blue_underlined_cross,R.drawable.blue_underlined_square,R.drawable.blue_underlined_star,R.drawable.blue_underlined_triangle};
 		underlinedRedPlayerDrawable= new int[]{R.drawable.red_underlined_circle,R.drawable.red_underlined_cross,R.drawable.red_underlined_square,R.drawable.red_underlined_star,R.drawable.red_underlined_triangle};
 		// PLAYER_RED and PLAYER_BLUE index the five-symbol arrays, so red uses the cross set
 		// (index 1) and blue uses the star set (index 3).
@@ -218,7 +218,6 @@ public class GameActivity extends Activity{
 	 * scores per call.
 	 */
 	private boolean checkWinnerHorizontally(char[][] board, char player) {
-        boolean key = true;
         for (int x = 0; x < ROW; x++) {
         	initializeVariableCounts();
         	for(int y=0; y< COL;y++){
@@ -246,7 +245,7 @@ public class GameActivity extends Activity{
 	            			horizontallyVisited[x][k] = true;
 	            		}
 	            		initializeVariableCounts();
-            			return key;
+            			return true;
         			}
             	}else{
             		initializeVariableCounts();
@@ -263,7 +262,6 @@ public class GameActivity extends Activity{
 	 */
 	private boolean checkWinnerVertically(char[][] board, char player)
 	{
-        boolean key = true;
         for (int y = 0; y < COL; y++) {
         	initializeVariableCounts();
         	for(int x=0; x< ROW;x++){
@@ -287,7 +285,7 @@ public class GameActivity extends Activity{
 	            			verticallyVisited[m][y]=true;
 	            		}
 	            		initializeVariableCounts();
-            			return key;
+            			return true;
         			}
         			
             		
