@@ -131,10 +131,10 @@ public class GameActivity extends Activity{
 		redPlayerName=(TextView)findViewById(R.id.red_player_name);
 		bluePlayerName=(TextView)findViewById(R.id.blue_player_name);
 		
-		redPlayerScore.setTypeface(myTypeFace.setTypeface2());
-		bluePlayerScore.setTypeface(myTypeFace.setTypeface2());
-		redPlayerName.setTypeface(myTypeFace.setTypeface());
-		bluePlayerName.setTypeface(myTypeFace.setTypeface());
+		redPlayerScore.setTypeface(myTypeFace.getTektonProBoldTypeface());
+		bluePlayerScore.setTypeface(myTypeFace.getTektonProBoldTypeface());
+		redPlayerName.setTypeface(myTypeFace.getGrinchedTypeface());
+		bluePlayerName.setTypeface(myTypeFace.getGrinchedTypeface());
 		redPlayerName.setText(pref.getRedPlayerName());
 		bluePlayerName.setText(pref.getBluePlayerName());
 		// When tournament is 3, the first game opens with the tournament dialog. That dialog's

@@ -60,8 +60,8 @@ public class SinglePlayerActivity extends Activity {
         redPlayerEdit = (EditText) findViewById(R.id.player1name);
         bluePlayerEdit = (EditText) findViewById(R.id.player2name);
 
-        redPlayerEdit.setTypeface(myTypeFace.setTypeface());
-        bluePlayerEdit.setTypeface(myTypeFace.setTypeface());
+        redPlayerEdit.setTypeface(myTypeFace.getGrinchedTypeface());
+        bluePlayerEdit.setTypeface(myTypeFace.getGrinchedTypeface());
 
         redPlayerEdit.setText(pref.getRedPlayerName());
         bluePlayerEdit.setText(pref.getBluePlayerName());
@@ -100,7 +100,7 @@ public class SinglePlayerActivity extends Activity {
         // Every child of the group is cast to RadioButton, so the group must contain only radio
         // buttons.
         for (int i = 0; i < tournamentRadioGroup.getChildCount(); i++) {
-            ((RadioButton) tournamentRadioGroup.getChildAt(i)).setTypeface(myTypeFace.setTypeface());
+            ((RadioButton) tournamentRadioGroup.getChildAt(i)).setTypeface(myTypeFace.getGrinchedTypeface());
         }
 
         okButton.setOnClickListener(new View.OnClickListener() {

@@ -14,13 +14,13 @@ public class MyTypeFace {
 	/**
 	 * Each call loads the font from assets again, and nothing is cached.
 	 */
-	public Typeface setTypeface(){
+	public Typeface getGrinchedTypeface(){
 		
 		Typeface tp = Typeface.createFromAsset(context.getAssets(), "grinched.ttf");
 		return tp;
 	}
 	
-public Typeface setTypeface2(){
+public Typeface getTektonProBoldTypeface(){
 		
 		Typeface tp = Typeface.createFromAsset(context.getAssets(), "tektonpro_bold.otf");
 		return tp;
