@@ -16,14 +16,12 @@ public class MyTypeFace {
 	 */
 	public Typeface getGrinchedTypeface(){
 		
-		Typeface tp = Typeface.createFromAsset(context.getAssets(), "grinched.ttf");
-		return tp;
+		return Typeface.createFromAsset(context.getAssets(), "grinched.ttf");
 	}
 	
 public Typeface getTektonProBoldTypeface(){
 		
-		Typeface tp = Typeface.createFromAsset(context.getAssets(), "tektonpro_bold.otf");
-		return tp;
+		return Typeface.createFromAsset(context.getAssets(), "tektonpro_bold.otf");
 	}
 
 }
