@@ -69,8 +69,7 @@ public class MyPreferences {
 		// An empty string means no username has been stored yet.
 		return myPrefs.getString("username", "");
 	}
-	// Stores the username despite its getter-like name
-	public void getGoogleUsername(String username){
+	public void setGoogleUsername(String username){
 		myPrefs.edit().putString("username", username).commit();
 	}
 	
