@@ -22,7 +22,7 @@ import com.dradeno.util.MyTypeFace;
 
 public class SinglePlayerActivity extends Activity {
 
-    private ImageView redPlayerTv, bluePlayerTv;
+    private ImageView redPlayerIv, bluePlayerIv;
     private EditText redPlayerEdit, bluePlayerEdit;
     Button okButton, downloadPaidVersionButton;
     MyPreferences pref;
@@ -54,8 +54,8 @@ public class SinglePlayerActivity extends Activity {
         okButton = (Button) findViewById(R.id.ok_button);
         downloadPaidVersionButton = (Button) findViewById(R.id.download_paid_game_button);
 
-        redPlayerTv = (ImageView) findViewById(R.id.player1);
-        bluePlayerTv = (ImageView) findViewById(R.id.player2);
+        redPlayerIv = (ImageView) findViewById(R.id.player1);
+        bluePlayerIv = (ImageView) findViewById(R.id.player2);
 
         redPlayerEdit = (EditText) findViewById(R.id.player1name);
         bluePlayerEdit = (EditText) findViewById(R.id.player2name);
